@@ -1,0 +1,9 @@
+// Stand-in for the game center's login callback (a sign-in service, not rebuilt).
+package com.xiaomi.gamecenter.sdk;
+
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+
+public interface OnLoginProcessListener {
+
+    void finishLoginProcess( int code, MiAccountInfo accountInfo );
+}
