@@ -14,7 +14,7 @@ import java.util.function.Consumer;
 public abstract class StandInAdLoader {
 
     public static final String TAG = "MMAd";
-    public static final int ERROR_NO_NETWORK = -300;
+    private static final int ERROR_NO_NETWORK = -300;
 
     protected final Context context;
     protected final String adId;
