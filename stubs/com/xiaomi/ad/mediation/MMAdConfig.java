@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK's request parameters (an ad service, not rebuilt): the values the activity
-// sets, and the container or activity each kind of ad shows in.
+// sets, and the container that banner and template ads show in. Full-screen ads show in the activity
+// handed to showAd, so the activity set here is not kept.
 package com.xiaomi.ad.mediation;
 
 import android.app.Activity;
@@ -15,7 +16,6 @@ public class MMAdConfig {
     public String userId;
 
     private ViewGroup container;
-    private Activity activity;
 
     public void setBannerContainer( ViewGroup container ) {
         this.container = container;
@@ -26,22 +26,15 @@ public class MMAdConfig {
     }
 
     public void setBannerActivity( Activity activity ) {
-        this.activity = activity;
     }
 
     public void setInsertActivity( Activity activity ) {
-        this.activity = activity;
     }
 
     public void setRewardVideoActivity( Activity activity ) {
-        this.activity = activity;
     }
 
     public ViewGroup getContainer() {
         return container;
-    }
-
-    public Activity getActivity() {
-        return activity;
     }
 }
