@@ -1,5 +1,6 @@
 // Shared part of the ad SDK stand-in's loaders (an ad service, not rebuilt): a load answers on the
-// main looper, with an error when there is no active network, else with the ad.
+// main looper, with an error when onCreate was not called first or there is no active network, else
+// with the ad.
 package com.xiaomi.ad.mediation;
 
 import android.content.Context;
@@ -15,9 +16,11 @@ public abstract class StandInAdLoader {
 
     public static final String TAG = "MMAd";
     private static final int ERROR_NO_NETWORK = -300;
+    private static final int ERROR_NOT_CREATED = -301;
 
     protected final Context context;
     protected final String adId;
+    private boolean created;
 
     protected StandInAdLoader( Context context, String adId ) {
         this.context = context;
@@ -25,6 +28,7 @@ public abstract class StandInAdLoader {
     }
 
     public void onCreate() {
+        created = true;
         Log.i(TAG, getClass().getSimpleName() + ".onCreate " + adId);
     }
 
@@ -32,8 +36,10 @@ public abstract class StandInAdLoader {
         NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         boolean online = network != null && network.isConnected();
         new Handler(Looper.getMainLooper()).post(() -> {
-            Log.i(TAG, getClass().getSimpleName() + (online ? " loaded " : " failed to load ") + adId);
-            if (online) {
+            Log.i(TAG, getClass().getSimpleName() + (created && online ? " loaded " : " failed to load ") + adId);
+            if (!created) {
+                failed.accept(new MMAdError(ERROR_NOT_CREATED, "onCreate was not called"));
+            } else if (online) {
                 loaded.run();
             } else {
                 failed.accept(new MMAdError(ERROR_NO_NETWORK, "no active network"));

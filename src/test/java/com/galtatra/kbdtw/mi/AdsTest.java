@@ -60,7 +60,7 @@ public class AdsTest {
     }
 
     @Test
-    public void bannerDismissedComesBackOnce55sLater() throws Exception {
+    public void bannerDismissedComesBackOnce55sLaterAndFailedRefreshIsRetried() throws Exception {
         launchPastStartUp();
         FrameLayout old = banner();
         activity.ADShowBanner();
@@ -79,6 +79,14 @@ public class AdsTest {
         assertEquals(1, banner().getChildCount());
         idle(120);
         assertEquals(loads + 1, adLogs("MMAdBanner loaded"));
+
+        banner().getChildAt(0).performClick();
+        AppDriver.online(false);
+        idle(55.1);
+        AppDriver.online(true);
+        assertNull(banner());
+        idle(55.1);
+        assertEquals(1, banner().getChildCount());
     }
 
     @Test
@@ -142,14 +150,20 @@ public class AdsTest {
         activity.ADShowNative();
         idle(34);
         activity.ADShowNative();
-        assertSame(container, nativeAd());
-        assertEquals(0, container.getChildCount());
+        assertNull(nativeAd());
 
         idle(1);
         activity.ADShowNative();
         idle(0);
-        assertEquals(1, nativeAd().getChildCount());
+        FrameLayout preloaded = nativeAd();
+        assertEquals(1, preloaded.getChildCount());
         assertEquals(loads + 1, adLogs("MMAdTemplate loaded"));
+
+        activity.ADShowNative();
+        idle(0);
+        assertNull(preloaded.getParent());
+        assertEquals(1, nativeAd().getChildCount());
+        assertEquals(loads + 2, adLogs("MMAdTemplate loaded"));
     }
 
     @Test

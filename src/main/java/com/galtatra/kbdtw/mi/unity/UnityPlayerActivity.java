@@ -286,9 +286,9 @@ public class UnityPlayerActivity extends Activity {
             // Only code 10001 from the exit dialog ends the app. Any other code leaves the game
             // running.
             if (code == 10001) {
-                Process.killProcess(Process.myPid());
                 MobclickAgent.onKillProcess(getApplication());
                 finish();
+                Process.killProcess(Process.myPid());
                 System.exit(0);
             }
         });
@@ -369,18 +369,23 @@ public class UnityPlayerActivity extends Activity {
             @Override
             public void onBannerAdLoaded( List<MMBannerAd> mmBannerAds ) {
                 Log.d(TAG, "onBannerAdloaded() 横幅广告被成功加载....");
-                // Only the first ad in the list is used. If the list is empty or null, mBannerAd
-                // keeps its earlier value, which may be null after DestroyBannerAd.
+                // Only the first ad in the list is used. An empty or null list counts as a load
+                // error.
                 if (mmBannerAds != null && mmBannerAds.size() > 0) {
                     mBannerAd = mmBannerAds.get(0);
+                    // Banner广告加载成功, 主动调用 show 方法将广告视图显示出来.
+                    ShowBannerAd();
+                } else {
+                    onBannerAdLoadError(new MMAdError(-100));
                 }
-                // Banner广告加载成功, 主动调用 show 方法将广告视图显示出来.
-                ShowBannerAd();
             }
 
             @Override
             public void onBannerAdLoadError( MMAdError error ) {
                 Log.e(TAG, String.format("onBannerAdLoadError() 横幅广告加载异常!手动延迟刷新下一条横幅广告! error.Message = {%s}", error.errorMessage));
+                // The refresh that failed no longer counts as pending.
+                isPreShowBanner = false;
+                DestroyBannerAdAndShowDelay();
             }
         });
     }
@@ -772,9 +777,9 @@ public class UnityPlayerActivity extends Activity {
         mHroFullScreenInterstitialAd = new MMAdFullScreenInterstitial(this, CHAPING_HOR_ID);
         mVerFullScreenInterstitialAd = new MMAdFullScreenInterstitial(this, CHAPING_VER_ID);
 
-        // Only the horizontal loader gets onCreate, but RequestChapingAd always loads through the
-        // vertical loader.
+        // Both loaders get onCreate; RequestChapingAd always loads through the vertical loader.
         mHroFullScreenInterstitialAd.onCreate();
+        mVerFullScreenInterstitialAd.onCreate();
 
         RequestChapingAd();
     }
@@ -980,7 +985,7 @@ public class UnityPlayerActivity extends Activity {
             mAdTemplate.load(mAdConfig, new MMAdTemplate.TemplateAdListener() {
                 @Override
                 public void onTemplateAdLoaded( List<MMTemplateAd> mmTemplateAds ) {
-                    if (mmTemplateAds != null) {
+                    if (mmTemplateAds != null && mmTemplateAds.size() > 0) {
                         // 广告加载成功时回调
                         mNativeAd.setValue(mmTemplateAds.get(0));
                         isPreloadNative = true;
@@ -989,9 +994,9 @@ public class UnityPlayerActivity extends Activity {
                         mNativeAdError.setValue(new MMAdError(-100));
                         Log.e(TAG, String.format("onTemplateAdLoaded() 原生广告加载异常!"));
 
-                        // A null list counts as a failed preload and schedules another try 10
-                        // seconds later. This repeats until a load succeeds, and each attempt
-                        // builds a fresh MMAdTemplate and container.
+                        // A null or empty list counts as a failed preload and schedules another
+                        // try 10 seconds later. This repeats until a load succeeds, and each
+                        // attempt builds a fresh MMAdTemplate and container.
                         DelayPreloadNativeAd();
                     }
                 }
@@ -1018,6 +1023,8 @@ public class UnityPlayerActivity extends Activity {
         // 如果存在提前预加载的原生广告，则直接展示,否则需要根据指定的原生广告ID创建一个新的原生广告.
         if (isPreloadNative) {
             Log.d(TAG, "因为已经提前预加载，所以直接展示原生广告!");
+            // The preloaded ad is shown once; a later call loads a new one.
+            isPreloadNative = false;
             ShowNativeAd();
         } else {
             Log.d(TAG, "因为不存在原生广告对象，所以需要加载原生广告!");
@@ -1054,7 +1061,7 @@ public class UnityPlayerActivity extends Activity {
         mAdTemplate.load(mAdConfig, new MMAdTemplate.TemplateAdListener() {
             @Override
             public void onTemplateAdLoaded( List<MMTemplateAd> mmTemplateAds ) {
-                if (mmTemplateAds != null) {
+                if (mmTemplateAds != null && mmTemplateAds.size() > 0) {
                     // 广告加载成功时回调
                     mNativeAd.setValue(mmTemplateAds.get(0));
                     ShowNativeAd();
@@ -1136,6 +1143,9 @@ public class UnityPlayerActivity extends Activity {
             @Override
             public void onAdDismissed() {
                 Log.d(TAG, "onAdDismissed() 原生广告解除...");
+                // The dismissed ad's container is taken off the Unity view before the next preload
+                // replaces it.
+                DestroyNativeAd();
                 // 延迟预加载原生广告
                 DelayPreloadNativeAd();
 
