@@ -127,7 +127,7 @@ public class UnityPlayerActivity extends Activity {
 
             @Override
             @RequiresApi(api = Build.VERSION_CODES.M)
-            public void finishLoginProcess( int code, MiAccountInfo acountInfo ) {
+            public void finishLoginProcess( int code, MiAccountInfo accountInfo ) {
                 // Every result except -12 (cancel) and -18006 (login in progress) continues into
                 // the game. Those two codes only log, so the game's ad setup never starts.
                 switch (code) {
@@ -144,9 +144,9 @@ public class UnityPlayerActivity extends Activity {
                     case 0:
                         // 登录成功处理
                         Log.d(TAG, "MI_XIAOMI_PAYMENT_SUCCESS = 小米账户登录成功!");
-                        // acountInfo is read only on code 0. The failure branches do not touch it,
+                        // accountInfo is read only on code 0. The failure branches do not touch it,
                         // because it may be absent there.
-                        String uid = acountInfo.getUid(); // 获取用户的登陆后的 UID（即用户唯一标识）
+                        String uid = accountInfo.getUid(); // 获取用户的登陆后的 UID（即用户唯一标识）
                         Log.d(TAG, "uid = " + uid);
 
                         // 获取用户权限
@@ -774,11 +774,11 @@ public class UnityPlayerActivity extends Activity {
         mChapingAd = new MutableLiveData<>();
         mChapingAdError = new MutableLiveData<>();
 
-        mHroFullScreenInterstitialAd = new MMAdFullScreenInterstitial(this, CHAPING_HOR_ID);
+        mHorFullScreenInterstitialAd = new MMAdFullScreenInterstitial(this, CHAPING_HOR_ID);
         mVerFullScreenInterstitialAd = new MMAdFullScreenInterstitial(this, CHAPING_VER_ID);
 
         // Both loaders get onCreate; RequestChapingAd always loads through the vertical loader.
-        mHroFullScreenInterstitialAd.onCreate();
+        mHorFullScreenInterstitialAd.onCreate();
         mVerFullScreenInterstitialAd.onCreate();
 
         RequestChapingAd();
@@ -901,7 +901,7 @@ public class UnityPlayerActivity extends Activity {
     /***
      * 销毁插屏广告
      */
-    private MMAdFullScreenInterstitial mHroFullScreenInterstitialAd, mVerFullScreenInterstitialAd;
+    private MMAdFullScreenInterstitial mHorFullScreenInterstitialAd, mVerFullScreenInterstitialAd;
     private MutableLiveData<MMFullScreenInterstitialAd> mChapingAd;
     private MutableLiveData<MMAdError> mChapingAdError;
 
