@@ -410,7 +410,7 @@ public class UnityPlayerActivity extends Activity {
             params_banner.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
             // Top placement uses a negative margin of 39 px, which pulls the container above the
             // top edge of the content area.
-            params_banner.topMargin = (-39);
+            params_banner.topMargin = -39;
         }
         this.addContentView(mBannerAdContainer, params_banner);
     }
@@ -609,7 +609,7 @@ public class UnityPlayerActivity extends Activity {
     /**
      * 请求激励广告
      */
-    private void RequestRewardAd( Boolean isHorizontal ) {
+    private void RequestRewardAd( boolean isHorizontal ) {
         // 使用 MMAdConfig 创建广告请求参数
         MMAdConfig mAdConfig = new MMAdConfig();
 
@@ -992,7 +992,7 @@ public class UnityPlayerActivity extends Activity {
                     } else {
                         // 广告加载失败
                         mNativeAdError.setValue(new MMAdError(-100));
-                        Log.e(TAG, String.format("onTemplateAdLoaded() 原生广告加载异常!"));
+                        Log.e(TAG, "onTemplateAdLoaded() 原生广告加载异常!");
 
                         // A null or empty list counts as a failed preload and schedules another
                         // try 10 seconds later. This repeats until a load succeeds, and each
@@ -1068,7 +1068,7 @@ public class UnityPlayerActivity extends Activity {
                 } else {
                     // 广告加载失败
                     mNativeAdError.setValue(new MMAdError(-100));
-                    Log.e(TAG, String.format("onTemplateAdLoaded() 原生广告加载异常!"));
+                    Log.e(TAG, "onTemplateAdLoaded() 原生广告加载异常!");
                 }
             }
 
@@ -1116,7 +1116,7 @@ public class UnityPlayerActivity extends Activity {
 
             @Override
             public void onAdRenderFailed() {
-                Log.e(TAG, String.format("onAdRenderFailed() 原生广告展示失败!"));
+                Log.e(TAG, "onAdRenderFailed() 原生广告展示失败!");
             }
 
             @Override
